@@ -190,7 +190,7 @@ public final class DispatchTask implements Runnable {
                 PlayerListener listener = eventDispatcher.listener;
                 String info = MediaUtil.INFO;
                 AnalyticsCollector analytics = listener.player.analytics;
-                analytics.sendEvent(analytics.eventTime((Format) analytics.periodQueue.readingPeriod), 1013, new AnalyticsEvent(17));
+                analytics.sendEvent(analytics.eventTime((Format) analytics.periodQueue.readingId), 1013, new AnalyticsEvent(17));
                 break;
             }
             case 5: {

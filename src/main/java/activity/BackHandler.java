@@ -1,0 +1,5 @@
+package activity;
+
+/** Handles back presses for a host. */
+public final class BackHandler {
+}

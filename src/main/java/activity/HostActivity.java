@@ -1,0 +1,10 @@
+package activity;
+
+/** A host whose lifecycle takes observers. */
+public class HostActivity {
+    private final Lifecycle lifecycle = new Lifecycle();
+
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
+}

@@ -1,0 +1,4 @@
+package base
+
+/** Settings the workers are built with. */
+class Configuration

@@ -1,0 +1,6 @@
+package base
+
+/** The shared logger. */
+object Logger {
+    fun get(): Logger = this
+}

@@ -1,0 +1,5 @@
+package collect
+
+object CollectionHelpers {
+    fun last(list: List<*>): Any? = list[list.size - 1]
+}

@@ -1,0 +1,5 @@
+package common;
+
+/** Handles an owner's configuration. */
+public final class ConfigHandler {
+}

@@ -1,0 +1,8 @@
+package coroutines
+
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
+
+object Jobs {
+    fun newJob(): CompletableJob = Job()
+}

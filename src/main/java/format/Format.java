@@ -1,0 +1,5 @@
+package format;
+
+/** Base of the media formats and period ids. */
+public class Format {
+}

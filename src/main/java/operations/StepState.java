@@ -1,0 +1,10 @@
+package operations;
+
+public enum StepState {
+    WAITING,
+    RUNNING;
+
+    public boolean isRunning() {
+        return this == RUNNING;
+    }
+}

@@ -1,0 +1,5 @@
+package player
+
+import playback.PlaybackState
+
+class PlayerHolder(val playbackState: PlaybackState)

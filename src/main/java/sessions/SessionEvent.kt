@@ -1,0 +1,3 @@
+package sessions
+
+class SessionEvent(val group: String?, val index: Int)

@@ -1,0 +1,5 @@
+package sessions
+
+class SessionInfo(val registry: SessionRegistry) {
+    var name: String? = null
+}

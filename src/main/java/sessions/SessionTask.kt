@@ -1,0 +1,5 @@
+package sessions
+
+import refs.Ref
+
+class SessionTask(val owner: Ref)

@@ -1,0 +1,5 @@
+package sessions
+
+import java.io.OutputStream
+
+class StreamWriter(val output: OutputStream)
