@@ -1,10 +1,7 @@
 package mediautil;
 
-/** Shared media constants and conversions. */
+/** Shared media time conversions. */
 public final class MediaUtil {
-    /** Tag of the media library's informational log lines. */
-    public static final String INFO = "MediaInfo";
-
     private MediaUtil() {}
 
     /** Microseconds to milliseconds; the unset time (Long.MIN_VALUE + 1) and the end-of-source time (Long.MIN_VALUE) stay as they are. */

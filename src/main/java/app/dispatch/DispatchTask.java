@@ -13,7 +13,6 @@ import android.media.metrics.PlaybackErrorEvent;
 import android.media.metrics.PlaybackMetrics;
 import android.media.metrics.PlaybackStateEvent;
 import android.net.Uri;
-import android.os.Handler;
 import android.util.SparseArray;
 
 import androidx.fragment.app.N_2;
@@ -22,7 +21,6 @@ import audio.AudioCapabilities;
 import audio.AudioEventDispatcher;
 import audio.AudioOutput;
 import audio.CapabilitiesReceiver;
-import audio.RoutingListener;
 
 import auth.Credentials;
 
@@ -44,7 +42,6 @@ import com.google.firebase.perf.v1.TraceMetric;
 import com.google.firebase.remoteconfig.ConfigUpdate;
 import com.google.firebase.remoteconfig.RemoteConfigKt$configUpdates$1$registration$1;
 
-import common.ConfigHandler;
 import common.ConfigOwner;
 import common.ExecutorHolder;
 
@@ -83,7 +80,6 @@ import joining.LineJoiner;
 
 import loading.Evaluator;
 import loading.Gate;
-import loading.Loader;
 
 import mediautil.MediaUtil;
 
@@ -97,8 +93,6 @@ import parsing.MalformedDataException;
 import playlists.PlaylistCallback;
 import playlists.PlaylistRef;
 import playlists.PlaylistTracker;
-
-import refs.Ref;
 
 import replies.ReplyHolder;
 
@@ -188,7 +182,6 @@ public final class DispatchTask implements Runnable {
                 synchronized ((DecoderCounters) payload) {
                 }
                 PlayerListener listener = eventDispatcher.listener;
-                String info = MediaUtil.INFO;
                 AnalyticsCollector analytics = listener.player.analytics;
                 analytics.sendEvent(analytics.eventTime((Format) analytics.periodQueue.readingId), 1013, new AnalyticsEvent(17));
                 break;
@@ -197,7 +190,6 @@ public final class DispatchTask implements Runnable {
                 AudioEventDispatcher eventDispatcher = (AudioEventDispatcher) target;
                 DecoderStats stats = (DecoderStats) payload;
                 PlayerListener listener = eventDispatcher.listener;
-                String info = MediaUtil.INFO;
                 Composite.publish(listener.player.listeners, stats);
                 break;
             }
@@ -207,7 +199,7 @@ public final class DispatchTask implements Runnable {
                 // When the routing reports no device, nothing is posted.
                 if (routedDevice != null) {
                     // Hands the new device over to the holder's handler thread.
-                    ((Handler) holder.handler).post(new DispatchTask(7, holder, routedDevice));
+                    holder.handler.post(new DispatchTask(7, holder, routedDevice));
                 }
                 break;
             }
@@ -215,8 +207,8 @@ public final class DispatchTask implements Runnable {
                 ExecutorHolder holder = (ExecutorHolder) target;
                 AudioDeviceInfo audioDeviceInfo = (AudioDeviceInfo) payload;
                 // Nothing happens unless a routing listener is registered on the holder.
-                if (((RoutingListener) holder.routingListener) != null) {
-                    CapabilitiesReceiver receiver = ((AudioOutput) ((Ref) holder.outputRef).value).capabilitiesReceiver;
+                if (holder.routingListener != null) {
+                    CapabilitiesReceiver receiver = ((AudioOutput) holder.outputRef.value).capabilitiesReceiver;
                     // Capabilities are rebuilt only when the device differs from the last one
                     // stored. Before any device is stored, equals against null is false, so the
                     // first device is always applied.
@@ -230,11 +222,11 @@ public final class DispatchTask implements Runnable {
             case 8: {
                 Selection selection = (Selection) target;
                 ConfigOwner owner = (ConfigOwner) payload;
-                Set set = new HashSet();
+                Set selected = new HashSet();
                 if (selection != null) {
-                    set.addAll(selection.items);
+                    selected.addAll(selection.items);
                 }
-                ((ConfigHandler) owner.config).getClass();
+                owner.config.getClass();
                 break;
             }
             case 9: {
@@ -242,7 +234,7 @@ public final class DispatchTask implements Runnable {
                 PlaylistRef playlist = (PlaylistRef) payload;
                 MultiValue owner = callback.owner;
                 Uri url = playlist.url;
-                ((PlaylistBundle) ((PlaylistTracker) owner.first).registry.bundles.get(url)).refresh(true);
+                ((PlaylistTracker) owner.first).registry.bundles.get(url).refresh(true);
                 break;
             }
             case 10: {
@@ -266,7 +258,6 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 12: {
-                Integer integer = null;
                 OperationQueue queue = (OperationQueue) target;
                 Operation operation = (Operation) payload;
                 // Everything below runs under the queue's lock, so the moves between waiting and
@@ -274,9 +265,9 @@ public final class DispatchTask implements Runnable {
                 synchronized (queue) {
                     // The running set is copied before this operation is added, so the loop below
                     // updates only operations that were already running.
-                    HashSet previous = new HashSet((HashSet) queue.running);
-                    ((HashSet) queue.waiting).remove(operation);
-                    ((HashSet) queue.running).add(operation);
+                    HashSet previous = new HashSet(queue.running);
+                    queue.waiting.remove(operation);
+                    queue.running.add(operation);
                     Step step = operation.currentStep;
                     MultiValue stepState;
                     // The step's entry leaves stepsById only when there is no step, no state, or a
@@ -285,9 +276,9 @@ public final class DispatchTask implements Runnable {
                         Step current = operation.currentStep;
                         // A null id means there is no key to remove, so the map is left alone.
                         if ((current != null ? current.id() : null) != null) {
-                            HashMap stepsById = (HashMap) queue.stepsById;
+                            HashMap stepsById = queue.stepsById;
                             Step latest = operation.currentStep;
-                            stepsById.remove(latest != null ? latest.id() : integer);
+                            stepsById.remove(latest != null ? latest.id() : null);
                         }
                     }
                     queue.update(operation);
@@ -301,8 +292,8 @@ public final class DispatchTask implements Runnable {
             case 13: {
                 GuardedRunner runner = (GuardedRunner) target;
                 DispatchTask runnable = (DispatchTask) payload;
-                ((Loader) runner.loader).checkReady();
-                Gate gate = (Gate) runner.gate;
+                runner.loader.checkReady();
+                Gate gate = runner.gate;
                 synchronized (gate.lock) {
                     // The nested task runs on this thread while gate.lock is still held.
                     gate.block();
@@ -319,8 +310,8 @@ public final class DispatchTask implements Runnable {
             }
             case 15: {
                 ReplyHolder holder = (ReplyHolder) target;
-                ArrayList arrayList = (ArrayList) payload;
-                holder.result.success(arrayList);
+                ArrayList reply = (ArrayList) payload;
+                holder.result.success(reply);
                 break;
             }
             case 16: {
@@ -338,19 +329,19 @@ public final class DispatchTask implements Runnable {
                     // succeeded on that same matcher.
                     Matcher matcher = statusLine.matcher((CharSequence) lines.get(0));
                     Checks.checkArgument(matcher.matches());
-                    String group = matcher.group(1);
-                    group.getClass();
-                    int status = Integer.parseInt(group);
+                    String statusCode = matcher.group(1);
+                    statusCode.getClass();
+                    int status = Integer.parseInt(statusCode);
                     // The first empty line separates the headers from the body. With no empty
                     // line, indexOf is -1 and checkArgument rejects the message.
-                    int indexOf = lines.indexOf("");
-                    Checks.checkArgument(indexOf > 0);
-                    List headerLines = lines.subList(1, indexOf);
+                    int blankLine = lines.indexOf("");
+                    Checks.checkArgument(blankLine > 0);
+                    List headerLines = lines.subList(1, blankLine);
                     MultiValue headerBuilder = new MultiValue(11);
                     headerBuilder.addLines(headerLines);
                     RtspHeaders headers = new RtspHeaders(headerBuilder);
                     LineJoiner joiner = new LineJoiner(RtspParsing.CRLF);
-                    String body = joiner.join(lines.subList(indexOf + 1, lines.size()));
+                    String body = joiner.join(lines.subList(blankLine + 1, lines.size()));
                     // CSeq is required and must be an integer. This parse is outside the try
                     // below, so its failure is not turned into a SessionException.
                     String cSeq = headers.get("CSeq");
@@ -446,7 +437,7 @@ public final class DispatchTask implements Runnable {
                                         dispatcher.state = 1;
                                         // The session id and timeout are stored before
                                         // setupNextTrack, so the next request can use them.
-                                        dispatcher.sessionId = (String) parsedSession.id;
+                                        dispatcher.sessionId = parsedSession.id;
                                         dispatcher.sessionTimeoutMs = parsedSession.timeoutMs;
                                         dispatcher.setupNextTrack();
                                         break;
@@ -524,14 +515,14 @@ public final class DispatchTask implements Runnable {
                     String uriText = matcher.group(2);
                     uriText.getClass();
                     Uri.parse(uriText);
-                    int indexOf = lines.indexOf("");
-                    Checks.checkArgument(indexOf > 0);
-                    List headerLines = lines.subList(1, indexOf);
+                    int blankLine = lines.indexOf("");
+                    Checks.checkArgument(blankLine > 0);
+                    List headerLines = lines.subList(1, blankLine);
                     MultiValue headerBuilder = new MultiValue(11);
                     headerBuilder.addLines(headerLines);
                     RtspHeaders headers = new RtspHeaders(headerBuilder);
                     // The body is joined only for the check and is then dropped.
-                    new LineJoiner(RtspParsing.CRLF).join(lines.subList(indexOf + 1, lines.size()));
+                    new LineJoiner(RtspParsing.CRLF).join(lines.subList(blankLine + 1, lines.size()));
                     String cSeq = headers.get("CSeq");
                     cSeq.getClass();
                     int sequence = Integer.parseInt(cSeq);
@@ -551,7 +542,7 @@ public final class DispatchTask implements Runnable {
                         throw new IllegalArgumentException();
                     }
                     // Builds the status line, for example "RTSP/1.0 405 Method Not Allowed".
-                    String statusText = String.format(Locale.US, "%s %s %s", "RTSP/1.0", Integer.valueOf(responseStatus), reason);
+                    String statusText = String.format(Locale.US, "%s %s %s", "RTSP/1.0", responseStatus, reason);
                     output.add(statusText);
                     MultiMap values = responseHeaders.values;
                     Iterator iterator = values.entries.keySet().iterate();
@@ -560,8 +551,7 @@ public final class DispatchTask implements Runnable {
                         TrackList headerValues = values.get(key);
                         // A header with several values produces one "key: value" line per value.
                         for (int index = 0; index < headerValues.size(); index++) {
-                            Object[] objArr = new Object[]{key, headerValues.get(index)};
-                            output.add(String.format(Locale.US, "%s: %s", objArr));
+                            output.add(String.format(Locale.US, "%s: %s", key, headerValues.get(index)));
                         }
                     }
                     // The empty line ends the headers. The body, empty here, follows it.
@@ -569,10 +559,9 @@ public final class DispatchTask implements Runnable {
                     output.add((String) response.data);
                     EmptyTrackList message = output.build();
                     owner.channel.send(message);
-                    int last = sender.number;
                     // Raises the sender's counter to at least one past the server's CSeq. For
                     // example, an incoming CSeq 7 with the counter at 5 leaves it at 8.
-                    sender.number = Math.max(last, sequence + 1);
+                    sender.number = Math.max(sender.number, sequence + 1);
                 }
                 break;
             }
