@@ -36,13 +36,11 @@ import core.IndexedTask
 import core.Request
 import core.TaskExecutor
 
-import coroutines.Dispatcher
 import coroutines.Jobs
 
 import audio.AudioListener
 
 import futures.FutureLauncher
-import futures.SerialExecutor
 
 import ids.IdMapper
 
@@ -66,7 +64,6 @@ import player.PlayerHolder
 
 import playback.PlaybackState
 
-import processing.ExecutionListener
 import processing.SpecLookup
 import processing.StartToken
 import processing.WorkProcessor
@@ -88,10 +85,7 @@ import sink.AudioReleaser
 
 import source.PeriodId
 
-import spec.WorkSpec
-
 import timeline.TimelineOwner
-import timeline.TimelinePeriod
 
 import tracking.PeriodQueue
 
@@ -251,7 +245,7 @@ class TaskRunnable : Runnable {
                     while (index < size) {
                         val listener = listeners[index]
                         index++
-                        (listener as ExecutionListener).onExecuted(id, outcome)
+                        listener.onExecuted(id, outcome)
                     }
                 }
                 return
@@ -260,11 +254,11 @@ class TaskRunnable : Runnable {
                 val holder = first as ProcessorRef
                 val token = second as StartToken
                 val extras = third as Extras?
-                val processor = holder.processor as WorkProcessor
+                val processor = holder.processor
                 val id = token.id
                 val workId = id.workId
                 val specs = ArrayList<Any?>()
-                val spec = processor.database.n(SpecLookup(processor, specs, workId)) as WorkSpec?
+                val spec = processor.database.n(SpecLookup(processor, specs, workId))
                 if (spec == null) {
                     Logger.get()
                     id.toString()
@@ -308,7 +302,7 @@ class TaskRunnable : Runnable {
                             builder.runtimeExtras = extras
                         }
                         val job = WorkerJob(builder)
-                        val dispatcher = job.executors.dispatcher as Dispatcher
+                        val dispatcher = job.executors.dispatcher
                         val jobElement = Jobs.newJob()
                         val future: androidx.concurrent.futures.n_2 =
                             FutureLauncher.launch(Support.plusContext(dispatcher, jobElement), WorkerRunBlock(job, null))
@@ -317,14 +311,14 @@ class TaskRunnable : Runnable {
                         // filled, even if the future is already done.
                         future.addListener(
                             TaskRunnable(processor, future, job, 2),
-                            processor.taskExecutor.serialExecutor as SerialExecutor
+                            processor.taskExecutor.serialExecutor
                         )
                         processor.workers.put(workId, job)
-                        val set = HashSet<Any?>()
-                        set.add(token)
+                        val tokenSet = HashSet<Any?>()
+                        tokenSet.add(token)
                         // New token set starting with this token; later tokens of the same
                         // generation are added in the branch above.
-                        processor.tokens.put(workId, set)
+                        processor.tokens.put(workId, tokenSet)
                     }
                     Logger.get()
                     id.toString()
@@ -378,12 +372,12 @@ class TaskRunnable : Runnable {
                 }
                 // currentId is resolved only when unset, so an existing current id survives the
                 // rebuild.
-                if (queue.currentId as PeriodId? == null) {
+                if (queue.currentId == null) {
                     queue.currentId = PeriodQueue.resolveId(
                         owner,
                         queue.queue as FrozenList,
-                        queue.playingId as PeriodId?,
-                        queue.period as TimelinePeriod?
+                        queue.playingId,
+                        queue.period
                     )
                 }
                 queue.update((owner as PlayerCore).currentState())
