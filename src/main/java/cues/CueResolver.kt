@@ -5,15 +5,15 @@ import text.TimedCues
 
 /** Keeps timed cues and answers which cues show at a time and when the next or previous change is. */
 interface CueResolver {
-    fun addCue(cue: TimedCues, l: Long): Boolean
+    fun addCue(cue: TimedCues, timeUs: Long): Boolean
 
-    fun cuesAt(l: Long): FrozenList
+    fun cuesAt(timeUs: Long): FrozenList
 
-    fun nextEventTime(l: Long): Long
+    fun nextEventTime(timeUs: Long): Long
 
-    fun previousEventTime(l: Long): Long
+    fun previousEventTime(timeUs: Long): Long
 
-    fun discardBefore(l: Long)
+    fun discardBefore(timeUs: Long)
 
     fun clear()
 }

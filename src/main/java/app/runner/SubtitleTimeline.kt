@@ -25,9 +25,6 @@ import spec.WorkSpec
 
 import text.TimedCues
 
-import trackers.LevelTracker
-import trackers.StateTracker
-
 import util.Support
 
 /**
@@ -48,50 +45,49 @@ class SubtitleTimeline : CueResolver {
     }
 
     /**
-     * Example with cues [0,5) and [10,15): l=3 gives 5, l=7 gives 10, l=12 gives 15, l=20 gives
-     * Long.MIN_VALUE. Long.MIN_VALUE also means the list is empty.
+     * Example with cues [0,5) and [10,15): timeUs=3 gives 5, timeUs=7 gives 10, timeUs=12 gives
+     * 15, timeUs=20 gives Long.MIN_VALUE. Long.MIN_VALUE also means the list is empty.
      */
-    override fun nextEventTime(l: Long): Long {
+    override fun nextEventTime(timeUs: Long): Long {
         val items = this.items
         if (items.isEmpty()) {
             return Long.MIN_VALUE
         }
-        if (l < (items[0] as TimedCues).startTime) {
+        if (timeUs < (items[0] as TimedCues).startTime) {
             return (items[0] as TimedCues).startTime
         }
         for (index in 1 until items.size) {
             val cues = items[index] as TimedCues
             val start = cues.startTime
-            val nextStart = cues.startTime
-            if (l < start) {
+            if (timeUs < start) {
                 val end = (items[index - 1] as TimedCues).endTime
-                // The previous cue's end is used only when it is set and lies strictly between l
-                // and the next start.
-                if (end != TIME_UNSET && end > l && end < nextStart) {
+                // The previous cue's end is used only when it is set and lies strictly between
+                // timeUs and the next start.
+                if (end != TIME_UNSET && end > timeUs && end < start) {
                     return end
                 }
-                return nextStart
+                return start
             }
         }
         val end = (CollectionHelpers.last(items) as TimedCues).endTime
-        if (end != TIME_UNSET && l < end) {
+        if (end != TIME_UNSET && timeUs < end) {
             return end
         }
         return Long.MIN_VALUE
     }
 
     /**
-     * Returns whether the new cue is the one showing at l. Example: with starts 0 and 4 and l=5,
-     * adding start 2, end 10 returns false because the cue at 4 has taken over.
+     * Returns whether the new cue is the one showing at timeUs. Example: with starts 0 and 4 and
+     * timeUs=5, adding start 2, end 10 returns false because the cue at 4 has taken over.
      */
-    override fun addCue(cue: TimedCues, l: Long): Boolean {
+    override fun addCue(cue: TimedCues, timeUs: Long): Boolean {
         val items = this.items
         val start = cue.startTime
         Support.checkArgument(start != TIME_UNSET)
         var active: Boolean
-        if (start <= l) {
+        if (start <= timeUs) {
             val end = cue.endTime
-            active = end == TIME_UNSET || l < end
+            active = end == TIME_UNSET || timeUs < end
         } else {
             active = false
         }
@@ -102,8 +98,8 @@ class SubtitleTimeline : CueResolver {
                 items.add(index + 1, cue)
                 return active
             }
-            // A later-starting cue that has already begun at l hides the new one.
-            if ((items[index] as TimedCues).startTime <= l) {
+            // A later-starting cue that has already begun at timeUs hides the new one.
+            if ((items[index] as TimedCues).startTime <= timeUs) {
                 active = false
             }
         }
@@ -111,10 +107,10 @@ class SubtitleTimeline : CueResolver {
         return active
     }
 
-    override fun cuesAt(l: Long): FrozenList {
-        // Uses the last cue with start <= l. An unset end means it lasts until the next cue
+    override fun cuesAt(timeUs: Long): FrozenList {
+        // Uses the last cue with start <= timeUs. An unset end means it lasts until the next cue
         // starts.
-        var index = indexAfter(l)
+        var index = indexAfter(timeUs)
         if (index == 0) {
             return ArrayFrozenList.EMPTY
         }
@@ -122,7 +118,7 @@ class SubtitleTimeline : CueResolver {
         index--
         val cues = items[index] as TimedCues
         val end = cues.endTime
-        if (end != TIME_UNSET && l >= end) {
+        if (end != TIME_UNSET && timeUs >= end) {
             return ArrayFrozenList.EMPTY
         }
         return cues.cues
@@ -133,21 +129,21 @@ class SubtitleTimeline : CueResolver {
     }
 
     /**
-     * Returns TIME_UNSET when the list is empty or l is before the first start. Example with [0,5)
-     * and [10,15): l=7 gives 5, l=3 gives 0, l=10 gives 10, l=20 gives 15.
+     * Returns TIME_UNSET when the list is empty or timeUs is before the first start. Example with
+     * [0,5) and [10,15): timeUs=7 gives 5, timeUs=3 gives 0, timeUs=10 gives 10, timeUs=20 gives 15.
      */
-    override fun previousEventTime(l: Long): Long {
+    override fun previousEventTime(timeUs: Long): Long {
         val items = this.items
-        if (!items.isEmpty() && l >= (items[0] as TimedCues).startTime) {
+        if (!items.isEmpty() && timeUs >= (items[0] as TimedCues).startTime) {
             for (index in 1 until items.size) {
                 val start = (items[index] as TimedCues).startTime
-                if (l == start) {
+                if (timeUs == start) {
                     return start
                 }
-                if (l < start) {
+                if (timeUs < start) {
                     val previous = items[index - 1] as TimedCues
                     val end = previous.endTime
-                    if (end != TIME_UNSET && end <= l) {
+                    if (end != TIME_UNSET && end <= timeUs) {
                         return end
                     }
                     return previous.startTime
@@ -155,7 +151,7 @@ class SubtitleTimeline : CueResolver {
             }
             val last = CollectionHelpers.last(items) as TimedCues
             val end = last.endTime
-            if (end != TIME_UNSET && l >= end) {
+            if (end != TIME_UNSET && timeUs >= end) {
                 return end
             }
             return last.startTime
@@ -163,16 +159,17 @@ class SubtitleTimeline : CueResolver {
         return TIME_UNSET
     }
 
-    override fun discardBefore(l: Long) {
+    override fun discardBefore(timeUs: Long) {
         val items = this.items
-        val index = indexAfter(l)
+        val index = indexAfter(timeUs)
         if (index == 0) {
             return
         }
         val end = (items[index - 1] as TimedCues).endTime
-        // The cue at index-1 is kept while still active at l, meaning an unset end or end >= l.
-        // Example with starts 0,10,20 and ends 5,15,25: l=12 removes one cue, l=16 removes two.
-        items.subList(0, if (end == TIME_UNSET || end >= l) index - 1 else index).clear()
+        // The cue at index-1 is kept while still active at timeUs, meaning an unset end or
+        // end >= timeUs. Example with starts 0,10,20 and ends 5,15,25: timeUs=12 removes one cue,
+        // timeUs=16 removes two.
+        items.subList(0, if (end == TIME_UNSET || end >= timeUs) index - 1 else index).clear()
     }
 
     fun has(type: Class<*>): Boolean {
@@ -208,11 +205,12 @@ class SubtitleTimeline : CueResolver {
     }
 
     // Index of the first cue starting after the given time.
-    fun indexAfter(l: Long): Int {
-        // Returns items.size when no cue starts after l, and 0 when l is before the first start.
+    fun indexAfter(timeUs: Long): Int {
+        // Returns items.size when no cue starts after timeUs, and 0 when timeUs is before the first
+        // start.
         val items = this.items
         for (index in 0 until items.size) {
-            if (l < (items[index] as TimedCues).startTime) {
+            if (timeUs < (items[index] as TimedCues).startTime) {
                 return index
             }
         }
@@ -233,25 +231,23 @@ class SubtitleTimeline : CueResolver {
         for (item in matching) {
             flows.add((item as ConstraintController).track(spec.constraints))
         }
-        val array = flows.toList().toTypedArray()
+        val array = flows.toTypedArray()
         return Flows.wrap(CombinedFlow(array, 1))
     }
 
     constructor(trackers: TrackerSet) {
-        val stateController = TrackerController(trackers.stateTracker as StateTracker, 0)
-        val levelController = TrackerController(trackers.levelTracker as LevelTracker)
-        val storageController = TrackerController(trackers.storageTracker as StateTracker, 4)
-        val networkTracker = trackers.networkTracker as StateTracker
+        val stateController = TrackerController(trackers.stateTracker, 0)
+        val levelController = TrackerController(trackers.levelTracker)
+        val storageController = TrackerController(trackers.storageTracker, 4)
+        val networkTracker = trackers.networkTracker
         // One network tracker feeds five controllers.
         val networkController = TrackerController(networkTracker, 2)
         val secondNetworkController = TrackerController(networkTracker, 3)
         val stateNetworkController = NetworkStateController(networkTracker)
         val policyController = NetworkPolicyController(networkTracker)
         val requestController: NetworkRequestController?
-        if (Build.VERSION.SDK_INT >= 28) {
-            val context = trackers.context as Context
-            val systemService = context.getSystemService("connectivity")
-            val manager = systemService as ConnectivityManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val manager = trackers.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             requestController = NetworkRequestController(manager)
         } else {
             requestController = null
